@@ -16,7 +16,7 @@ import okhttp3.Response
  */
 class ApiService {
     private val client = OkHttpClient()
-    private val baseUrl = "https://api.chatservice.example/aiChat/volcanicEngine"
+    private val baseUrl = System.getProperty("chat.url", "https://api.chatservice.example/aiChat/volcanicEngine")
     private val gson = Gson()
 
     fun sendMessage(

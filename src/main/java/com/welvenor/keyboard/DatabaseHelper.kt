@@ -104,7 +104,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(
      * Reads only the first row; returns null when the table is empty.
      */
     fun getUserInfo(): UserInfo? {
-        val db = readableDatabase
+        val db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
         val cursor = db.rawQuery(
             "SELECT $COLUMN_GENDER, $COLUMN_BIRTHDAY, $COLUMN_IS_VIP, $COLUMN_VIP_EXPIRE_TIME FROM $TABLE_USER_INFO LIMIT 1",
             null
