@@ -21,13 +21,12 @@ CREATE TABLE user_info (gender INTEGER, birthday INTEGER, is_vip INTEGER, vip_ex
 """
 
 /**
- * Does the Flutter app's part: lays its database down anew at
+ * Does the Flutter app's part: lays its database down at
  * <filesDir's parent>/app_flutter/mylovekey.sqlite from SQL statements separated by ';'.
  */
 fun layDownFlutterDatabase(context: Context, sql: String) {
     val file = File(context.filesDir.parentFile, "app_flutter/mylovekey.sqlite")
     file.parentFile!!.mkdirs()
-    file.delete()
     val db = SQLiteDatabase.openOrCreateDatabase(file, null)
     sql.split(';').filter { it.isNotBlank() }.forEach { db.execSQL(it) }
     db.close()
