@@ -56,6 +56,7 @@ class ApiService {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (!response.isSuccessful) {
+                        response.close()
                         callback(ChatResponse("-1", "HTTP error: ${response.code}"))
                         return
                     }
