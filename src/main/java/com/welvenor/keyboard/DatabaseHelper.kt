@@ -43,8 +43,8 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(
          * dir>/app_flutter/mylovekey.sqlite rather than the default databases folder.
          */
         private fun getDatabasePath(context: Context): String {
-            val databasesDir = context.filesDir.parentFile
-            return File(databasesDir, "app_flutter/$DATABASE_NAME").absolutePath
+            val dataDir = context.filesDir.parentFile
+            return File(dataDir, "app_flutter/$DATABASE_NAME").absolutePath
         }
     }
 
